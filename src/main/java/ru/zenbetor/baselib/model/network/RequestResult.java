@@ -1,0 +1,8 @@
+package ru.zenbetor.baselib.model.network;
+
+public class RequestResult<T> {
+
+    public T response;
+
+    public Throwable error;
+}

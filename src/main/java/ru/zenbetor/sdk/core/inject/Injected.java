@@ -1,0 +1,8 @@
+package ru.zenbetor.sdk.core.inject;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Injected {
+}
