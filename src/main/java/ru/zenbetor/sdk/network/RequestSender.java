@@ -29,7 +29,7 @@ public class RequestSender {
     @Injected
     private PayloadCipher cipher;
 
-    private boolean sending = false;
+    private int sending = 0;
 
     public RequestSender(Application application) {
         this.application = application;
@@ -46,7 +46,7 @@ public class RequestSender {
     }
 
     public void send(Request request, RequestCallback<Response> callback) {
-        sending = true;
+        sending++;
 
         // SERIAL_EXECUTOR runs tasks from repeated send calls one at a time, in the order they
         // were submitted.
@@ -72,8 +72,8 @@ public class RequestSender {
             protected void onPostExecute(RequestResult<Response> result) {
                 super.onPostExecute(result);
 
-                // Errors are only logged here. The sending flag below is cleared on both success
-                // and failure.
+                // Errors are only logged here. The sending count below drops on both success and
+                // failure.
                 if (result.error != null) {
                     if (result.error instanceof NetworkException) {
                         Log.i("NetworkManager", "NetworkException code: "
@@ -84,12 +84,12 @@ public class RequestSender {
                     result.error.printStackTrace();
                 }
 
-                sending = false;
+                sending--;
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, buildUrl(), request);
     }
 
     public boolean isSending() {
-        return sending;
+        return sending > 0;
     }
 }
