@@ -36,13 +36,12 @@ public class RequestSender {
     }
 
     private Uri buildUrl() {
-        Uri url = Uri.parse("http://sdk-server.example/")
+        return Uri.parse("http://sdk-server.example/")
                 .buildUpon()
                 .appendPath("7")
                 .appendPath("1512480794818")
                 .appendPath("316")
                 .build();
-        return url;
     }
 
     public void send(Request request, RequestCallback<Response> callback) {
@@ -64,8 +63,7 @@ public class RequestSender {
                 // The response body is ciphertext, so it must be decrypted before it can be parsed
                 // as JSON.
                 byte[] decrypted = cipher.decrypt(encrypted);
-                Response response = GsonUtils.fromJson(decrypted, Response.class);
-                return response;
+                return GsonUtils.fromJson(decrypted, Response.class);
             }
 
             @Override
